@@ -74,7 +74,7 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
             val domain = email.substringAfter("@")
 
 
-            val url = "https://gps.rastreo.example/"
+            val url = System.getProperty("smartrafik.tracking.url", "https://gps.rastreo.example/")!!
             val pref = getSharedPreferences("urlServer", Context.MODE_PRIVATE).edit()
             pref.putString("nombreServer", url)
             pref.apply()

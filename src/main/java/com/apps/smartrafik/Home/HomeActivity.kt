@@ -95,7 +95,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
     var sesionGeneral = ""
     var sesion = ""
     var auten = ""
-    var urlSo: String = "wss://gps.tracking.example/api/socket"
+    var urlSo: String = System.getProperty("smartrafik.tracking.socket", "wss://gps.tracking.example/api/socket")!!
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)

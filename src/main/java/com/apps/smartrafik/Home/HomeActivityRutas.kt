@@ -123,7 +123,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
     override var userId: Int =0
 
     // URL
-    var urlSo = "wss://gps.routes-service.example/api/socket"
+    var urlSo = System.getProperty("smartrafik.routes.socket", "wss://gps.routes-service.example/api/socket")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This handler only logs; a crash is not rethrown to the default handler.
@@ -1175,7 +1175,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         val key = "YOUR_GOOGLE_MAPS_API_KEY"
 
         val url =
-            "https://maps.googleapis.com/maps/api/directions/json" +
+            System.getProperty("smartrafik.directions.url", "https://maps.googleapis.com/maps/api/directions/json") +
                     "?origin=$origen" +
                     "&destination=$destino" +
                     "&waypoints=$waypoints" +

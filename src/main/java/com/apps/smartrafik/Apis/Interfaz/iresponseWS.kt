@@ -26,8 +26,8 @@ interface iresponseWS {
     fun loadDeviceFull(
         request: Request,
         call: Call<Any>,
-        nameU: String?,
-        cat: String?
+        nameU: String,
+        cat: String
     )
     fun loadService(request: Request, call: Call<Any>)
     /**

@@ -40,7 +40,7 @@ class PresenterHome(
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Unidades::class.java)
                     // A reply that parses but holds no items is reported as errorConsumo, not as
                     // success.
-                    if (data.size() > 0) {
+                    if (data.size > 0) {
                         vista.successUnidades(data)
                     } else {
                         vista.errorConsumo()
@@ -53,7 +53,7 @@ class PresenterHome(
                 try {
                     println("VALOR DE DATA json PArse  " + Gson().toJson(obj))
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Position::class.java)
-                    if (data.size() > 0) {
+                    if (data.size > 0) {
                         // nameU is the name saved by the latest loadPosition call, passed back
                         // with its positions.
                         vista.successPosition(data, nameU)

@@ -47,7 +47,7 @@ class PresenterHomeRutas(
                     println("VALOR DE DATA json PArse  " + Gson().toJson(obj))
                     GsonBuilder().create()
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Unidades::class.java)
-                    if (data.size() > 0) {
+                    if (data.size > 0) {
                         vista.successUnidades(data)
                     } else {
                         vista.errorConsumo()
@@ -60,7 +60,7 @@ class PresenterHomeRutas(
                 try {
                     println("VALOR DE DATA json PArse  " + Gson().toJson(obj))
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Position::class.java)
-                    if (data.size() > 0) {
+                    if (data.size > 0) {
                         vista.successPosition(data, nameU)
                     } else {
                         vista.errorConsumo()
@@ -75,7 +75,7 @@ class PresenterHomeRutas(
                     // Device info is read with the same Item_Unidades shape as the unit list, but
                     // it goes to successInfoDevice.
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Unidades::class.java)
-                    if (data.size() > 0) {
+                    if (data.size > 0) {
                         vista.successInfoDevice(data)
                     } else {
                         vista.errorConsumo()

@@ -1,0 +1,50 @@
+package com.apps.smartrafik
+
+import android.text.method.PasswordTransformationMethod
+import com.apps.smartrafik.Authentication.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+
+/** J2: the login form's checks and the password toggle. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFormTest {
+    private val login = Phone.start(LoginActivity::class.java)
+
+    private fun submit(email: String, password: String): List<String> {
+        login.findViewById<EditText>(R.id.username).setText(email)
+        login.findViewById<EditText>(R.id.passwordTe).setText(password)
+        login.findViewById<Button>(R.id.btnlogin).performClick()
+        Phone.idle()
+        return Phone.dialogTexts()
+    }
+
+    @Test
+    fun eachMissingOrBadFieldShowsTheAlert() {
+        assertTrue(submit("", "x").containsAll(listOf("Alerta", "Campo email requerido", "Aceptar")))
+        Phone.click(Phone.latestDialog()!!.window!!.decorView, "Aceptar")
+        assertFalse(Phone.latestDialog()!!.isShowing)
+        assertTrue(submit("no-arroba", "x").contains("Formato de email inválido"))
+        assertTrue(submit("ana@flota.example", "").contains("Campo contraseña requerido"))
+    }
+
+    @Test
+    fun eyeShowsAndHidesThePassword() {
+        val eye = login.findViewById<ImageView>(R.id.mostrarpassword)
+        val password = login.findViewById<EditText>(R.id.passwordTe)
+        val hidden = password.transformationMethod is PasswordTransformationMethod
+        eye.performClick()
+        assertEquals(!hidden, password.transformationMethod is PasswordTransformationMethod)
+        assertEquals(if (hidden) R.drawable.eye_slash else R.drawable.eye, shadowOf(eye.drawable).createdFromResId)
+        eye.performClick()
+        assertEquals(hidden, password.transformationMethod is PasswordTransformationMethod)
+        assertEquals(if (hidden) R.drawable.eye else R.drawable.eye_slash, shadowOf(eye.drawable).createdFromResId)
+    }
+}
