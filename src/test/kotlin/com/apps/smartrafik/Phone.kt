@@ -9,7 +9,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.apps.smartrafik.Authentication.LoginActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +57,20 @@ object Phone {
     fun next(from: Activity): Activity {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Fills the login form and submits it. */
+    fun submitLogin(email: String, password: String): LoginActivity {
+        val login = start(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.username).setText(email)
+        login.findViewById<EditText>(R.id.passwordTe).setText(password)
+        login.findViewById<View>(R.id.btnlogin).performClick()
+        return login
+    }
+
+    /** Logs in and waits until the login opens the next screen or shows its error. */
+    fun login(email: String, password: String): LoginActivity = submitLogin(email, password).also { login ->
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null || "Usuario o Contraseña incorrectos" in dialogTexts() }
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()

@@ -7,11 +7,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
 import java.io.File
 
 /**
  * The start (not a test; surefire leaves it out unless asked with -Dtest=StartApp): launches the
- * app from SplashActivity as a phone on Wi-Fi, lets the splash delay pass, prints the activity
+ * stand-in server with its data file and the app from SplashActivity as a phone on Wi-Fi, lets the splash delay pass, prints the activity
  * shown and its texts, and saves a screenshot to target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +20,9 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        val server = StandInServer(StandInServer.load()).start()
+        server.pointAppHere()
+        println("Stand-in server: ${server.url("/")} with ${StandInServer.DATA}")
         Phone.wifi()
         val splash = Phone.start(SplashActivity::class.java)
         Phone.idle(1200)
@@ -32,5 +36,6 @@ class StartApp {
         val file = File("target/start/screen.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+        server.shutdown()
     }
 }
