@@ -42,6 +42,9 @@ class StandInServer(private val data: JsonObject) {
 
     fun shutdown() = server.shutdown()
 
+    @Synchronized
+    fun openSockets(): Int = sockets.size
+
     fun url(path: String): String = server.url(path).toString()
 
     /** Points the app's address settings at this server. */

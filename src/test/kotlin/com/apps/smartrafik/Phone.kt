@@ -73,6 +73,11 @@ object Phone {
         waitUntil { shadowOf(login).peekNextStartedActivity() != null || "Usuario o Contraseña incorrectos" in dialogTexts() }
     }
 
+    /** A GPS device reporting to the stand-in server. */
+    fun report(server: stubs.server.StandInServer, query: String) =
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url("/api/report?$query")).build())
+            .execute().use { check(it.isSuccessful) }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
     /** Every visible text under [view] (a hint where a field is empty), in layout order. */

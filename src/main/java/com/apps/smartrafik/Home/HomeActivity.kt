@@ -799,7 +799,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                         } else {
                             "online"
                         }
-                        actualizarUnidadEnLista(datos.positions[0].deviceId, status)
+                        runOnUiThread { actualizarUnidadEnLista(datos.positions[0].deviceId, status) }
                     }catch (e: Exception){
                         println("Error Socket => "+e)
                     }
