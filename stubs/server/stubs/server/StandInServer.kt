@@ -194,8 +194,8 @@ class StandInServer(private val data: JsonObject) {
                 else page(objects("paradas").filter { it.int("ruta_id") == rutaId }, path)
             assignment != null -> {
                 val ruta = ownRoute(assignment.groupValues[1].toInt()) ?: return status(404)
-                val found = objects("asignaciones").firstOrNull { it.int("ruta_id") == ruta.int("id") } ?: return status(404)
-                json(JsonObject().apply { add("data", assignmentOf(found, ruta)) })
+                val found = objects("asignaciones").firstOrNull { it.int("ruta_id") == ruta.int("id") }
+                json(JsonObject().apply { add("data", found?.let { assignmentOf(it, ruta) } ?: JsonNull.INSTANCE) })
             }
             path == "/api/asignaciones" -> json(JsonObject().apply {
                 add("data", JsonArray().apply {
