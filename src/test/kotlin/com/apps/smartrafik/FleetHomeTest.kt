@@ -13,33 +13,20 @@ import com.apps.smartrafik.Home.HomeActivity
 import com.apps.smartrafik.Home.Modelo.Attributes
 import com.apps.smartrafik.Home.Modelo.Item_UnidadesItem
 import com.google.android.gms.maps.model.LatLng
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StandInServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /** J5 units list, J6 a unit on the map, J7 live updates, J14 suggestions, through HomeActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FleetHomeTest {
-    private val server = StandInServer(StandInServer.load()).start()
+class FleetHomeTest : StandInTest() {
     private val unidadInfo get() = Phone.context.getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
-
-    @Before
-    fun phone() {
-        server.pointAppHere()
-        Phone.wifi()
-    }
-
-    @After
-    fun stop() = server.shutdown()
 
     private fun home(email: String = "ana@flota.example", password: String = "flota123") =
         Phone.next(Phone.login(email, password)) as HomeActivity

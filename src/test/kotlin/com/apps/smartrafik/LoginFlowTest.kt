@@ -5,32 +5,19 @@ import android.util.Base64
 import android.view.View
 import com.apps.smartrafik.Home.HomeActivity
 import com.apps.smartrafik.Home.HomeActivityRutas
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
 /** J3 fleet login, J4 routes login, J13 the please-wait dialog, J8 logout, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFlowTest {
-    private val server = StandInServer(StandInServer.load()).start()
+class LoginFlowTest : StandInTest() {
     private val session get() = Phone.context.getSharedPreferences("sesionUser", Context.MODE_PRIVATE)
-
-    @Before
-    fun phone() {
-        server.pointAppHere()
-        Phone.wifi()
-    }
-
-    @After
-    fun stop() = server.shutdown()
 
     @Test
     fun fleetLoginShowsPleaseWaitStoresTheSessionAndOpensHome() {

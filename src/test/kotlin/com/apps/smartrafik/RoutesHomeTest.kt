@@ -57,6 +57,15 @@ class RoutesHomeTest {
         Phone.waitUntil { mMap.polylines.isNotEmpty() }
     }
 
+    /** Selects a route whose data hours are elsewhere, then lets the next schedule check find it running. */
+    private fun HomeActivityRutas.selectWithinItsSchedule(nombre: String) {
+        select(nombre)
+        val (inicio, fin) = insideNow()
+        horaInicioRuta = inicio
+        horaFinRuta = fin
+        Phone.idle(60_000)
+    }
+
     private fun clock(minutes: Long): String =
         LocalTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("HH:mm:ss"))
 
@@ -151,11 +160,7 @@ class RoutesHomeTest {
     @Test
     fun aUnitWithoutPositionIsDrawnAtTheFirstStop() {
         val home = home()
-        val now = insideNow()
-        home.select("Ruta Norte")
-        home.horaInicioRuta = now.first
-        home.horaFinRuta = now.second
-        Phone.idle(60_000)
+        home.selectWithinItsSchedule("Ruta Norte")
         Phone.waitUntil { home.markers1Array.isNotEmpty() }
         assertTrue(home.mMap.markers.filter { it.title == "Camion 14" }.all { it.position == LatLng(19.5, -99.2) })
     }
@@ -163,11 +168,7 @@ class RoutesHomeTest {
     @Test
     fun aRouteWithoutAUnitShowsTheGeneralError() {
         val home = home()
-        val now = insideNow()
-        home.select("Ruta Sur")
-        home.horaInicioRuta = now.first
-        home.horaFinRuta = now.second
-        Phone.idle(60_000)
+        home.selectWithinItsSchedule("Ruta Sur")
         Phone.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Error general .- Hubo un error con las asignaciones", ShadowToast.getTextOfLatestToast())
     }
