@@ -45,7 +45,7 @@ class StandInServer(private val data: JsonObject) {
     @Synchronized
     fun openSockets(): Int = sockets.size
 
-    fun url(path: String): String = server.url(path).toString()
+    fun url(path: String): String = "http://127.0.0.1:${server.port}$path"
 
     /** Points the app's address settings at this server. */
     fun pointAppHere() {
