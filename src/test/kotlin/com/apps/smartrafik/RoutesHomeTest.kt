@@ -185,4 +185,14 @@ class RoutesHomeTest {
         assertEquals(LatLng(19.46, -99.16), home.markers1Array[0].position)
         assertTrue(home.mMap.markers.filter { it.title == "Camion 12" }.all { it.position == LatLng(19.46, -99.16) })
     }
+
+    @Test
+    fun scheduleWindowKeepsItsMarginsAndWrapsPastMidnight() {
+        val home = org.robolectric.Robolectric.buildActivity(HomeActivityRutas::class.java).get()
+        assertTrue(home.rutaEstaEnTiempo(clock(10), clock(60)))       // starts within the 20-minute margin
+        assertTrue(!home.rutaEstaEnTiempo(clock(30), clock(60)))      // starts after the margin
+        assertTrue(!home.rutaEstaEnTiempo(clock(-60), clock(-30)))    // ended before the margin
+        assertTrue(home.rutaEstaEnTiempo(clock(-60), clock(-120)))    // runs overnight, through now
+        assertTrue(!home.rutaEstaEnTiempo("null", "null"))
+    }
 }
