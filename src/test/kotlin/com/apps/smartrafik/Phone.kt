@@ -48,7 +48,6 @@ object Phone {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(context, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
@@ -83,7 +82,7 @@ object Phone {
     /** Every visible text under [view] (a hint where a field is empty), in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull((view.text?.ifBlank { view.hint } ?: view.hint)?.toString()?.takeIf { it.isNotBlank() })
+        view is TextView -> listOf(view.text.ifBlank { view.hint ?: "" }.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
