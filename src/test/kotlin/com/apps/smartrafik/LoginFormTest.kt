@@ -9,12 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 
 /** J2: the login form's checks and the password toggle. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFormTest {
     private val login = Phone.start(LoginActivity::class.java)
 
@@ -32,6 +36,10 @@ class LoginFormTest {
         Phone.click(Phone.latestDialog()!!.window!!.decorView, "Aceptar")
         assertFalse(Phone.latestDialog()!!.isShowing)
         assertTrue(submit("no-arroba", "x").contains("Formato de email inválido"))
+        val found = ArrayList<View>()
+        Phone.latestDialog()!!.window!!.decorView.findViewsWithText(found, "Formato de email inválido", View.FIND_VIEWS_WITH_TEXT)
+        val message = found.single() as TextView
+        assertTrue("message cut", message.height >= message.layout.height)
         assertTrue(submit("ana@flota.example", "").contains("Campo contraseña requerido"))
     }
 
