@@ -89,6 +89,21 @@ class FleetHomeTest : StandInTest() {
     }
 
     @Test
+    fun aUnitWhoseNameHoldsACommaIsDrawnUnderItsWholeName() {
+        serveWith { item("devices", 11).addProperty("name", "Unidad 11, Norte") }
+        val home = loaded()
+        select(home, "Unidad 11, Norte")
+        assertTrue(home.mMap.markers.all { it.title == "Unidad 11, Norte" })
+    }
+
+    @Test
+    fun aSocketFlagLeftByAnEarlierProcessDoesNotStopTheSocket() {
+        Phone.context.getSharedPreferences("SocketCreate", Context.MODE_PRIVATE).edit().putString("BanderaSocket", "1").commit()
+        loaded()
+        Phone.waitUntil { server.openSockets() == 1 }
+    }
+
+    @Test
     fun socketReportsChangeStatusAndMoveTheSelectedUnit() {
         val home = loaded()
         select(home, "Unidad 11")

@@ -37,6 +37,20 @@ class LoginFlowTest : StandInTest() {
     }
 
     @Test
+    fun fleetLoginOfAUserWithAFractionalMapCentreOpensHomeAndItsSocket() {
+        serveWith {
+            item("trackingUsers", 7).apply {
+                addProperty("latitude", 19.4326)
+                addProperty("longitude", -99.1332)
+                addProperty("zoom", 12.5)
+            }
+        }
+        val home = Phone.next(Phone.login("ana@flota.example", "flota123"))
+        assertTrue(home is HomeActivity)
+        Phone.waitUntil { server.openSockets() == 1 }
+    }
+
+    @Test
     fun fleetLoginWithAWrongPasswordShowsTheAlert() {
         val login = Phone.login("ana@flota.example", "wrong")
         assertTrue(Phone.dialogTexts().containsAll(listOf("Error ", "Usuario o Contraseña incorrectos")))

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.smartrafik.Home.HomeActivityRutas
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,13 +29,14 @@ class RoutesHomeTest {
         server?.shutdown()
     }
 
-    /** Logs rosa in against the stand-in, route 21's hours set to [inicio] - [fin]. */
-    private fun home(inicio: String = "06:00:00", fin: String = "09:00:00"): HomeActivityRutas {
+    /** Logs rosa in against the stand-in, route 21's hours set to [inicio] - [fin], with [change] made to the data. */
+    private fun home(inicio: String = "06:00:00", fin: String = "09:00:00", change: JsonObject.() -> Unit = {}): HomeActivityRutas {
         val data = StandInServer.load()
         data.getAsJsonArray("rutas").map { it.asJsonObject }.first { it.get("id").asInt == 21 }.apply {
             addProperty("hora_inicio", inicio)
             addProperty("hora_fin", fin)
         }
+        data.change()
         server = StandInServer(data).start().apply { pointAppHere() }
         Phone.wifi()
         val home = Phone.next(Phone.login("rosa@transportes.example", "rutas123")) as HomeActivityRutas
@@ -99,6 +101,21 @@ class RoutesHomeTest {
     }
 
     @Test
+    fun aCrashStillReachesTheHandlerBeforeTheScreens() {
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        val caught = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
+        try {
+            Phone.start(HomeActivityRutas::class.java)
+            val crash = IllegalStateException("parse")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+            assertEquals(listOf<Throwable>(crash), caught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
+    }
+
+    @Test
     fun withoutNetworkAsksToRetry() {
         Phone.offline()
         Phone.start(HomeActivityRutas::class.java)
@@ -149,6 +166,14 @@ class RoutesHomeTest {
     }
 
     @Test
+    fun aRouteRunningPastMidnightShowsItsUnitThroughTheNight() {
+        val home = home(clock(-60), clock(-120))
+        home.select("Ruta Centro")
+        Phone.waitUntil { home.markers1Array.isNotEmpty() }
+        assertEquals(12, home.idUnidad)
+    }
+
+    @Test
     fun outsideItsScheduleNoUnitIsRequested() {
         val home = home(clock(180), clock(240))
         home.select("Ruta Centro")
@@ -163,6 +188,21 @@ class RoutesHomeTest {
         home.selectWithinItsSchedule("Ruta Norte")
         Phone.waitUntil { home.markers1Array.isNotEmpty() }
         assertTrue(home.mMap.markers.filter { it.title == "Camion 14" }.all { it.position == LatLng(19.5, -99.2) })
+    }
+
+    @Test
+    fun aUnitWithoutPositionOnARouteWithoutStopsIsNotDrawnAndNoErrorShows() {
+        val home = home { getAsJsonArray("paradas").removeAll { it.asJsonObject.get("ruta_id").asInt == 22 } }
+        val index = home.rows().indexOfFirst { it.startsWith("Ruta Norte") }
+        home.list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val (inicio, fin) = insideNow()
+        home.horaInicioRuta = inicio
+        home.horaFinRuta = fin
+        Phone.idle(60_000)
+        Phone.waitUntil { home.idUnidad == 14 }
+        repeat(10) { Thread.sleep(50); Phone.idle() }
+        assertTrue(home.markers1Array.isEmpty())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -22,9 +22,8 @@ import com.apps.smartrafik.R
 import com.apps.smartrafik.databinding.ActivityLoginBinding
 import com.britenix.pleasewait.PleaseWaitDialog
 
-var mostrarpass: Boolean=true
-
 class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vista {
+    var mostrarpass: Boolean=true
     private lateinit var binding: ActivityLoginBinding
     var presenterLogin: PresenterLogin? = null
     var progressDialog: PleaseWaitDialog? = null
@@ -109,14 +108,14 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
         progressDialog!!.dismiss()
 
 
-        val basicAuth="Basic "+ Base64.encodeToString(String.format("%s:%s",binding.username.text.toString(),binding.passwordTe.text.toString()).toByteArray(),Base64.NO_WRAP)
+        val basicAuth="Basic "+ Base64.encodeToString(String.format("%s:%s",binding.username.text.toString().trim(),binding.passwordTe.text.toString().trim()).toByteArray(),Base64.NO_WRAP)
 
         val pref = getSharedPreferences("sesionUser", Context.MODE_PRIVATE).edit()
         pref.putString("sesion","1")
         pref.putString("sesionBandera","1")
         pref.putInt("tMap",1)
-        pref.putString("usuario",binding.username.text.toString())
-        pref.putString("contrasena",binding.passwordTe.text.toString())
+        pref.putString("usuario",binding.username.text.toString().trim())
+        pref.putString("contrasena",binding.passwordTe.text.toString().trim())
 
         pref.putInt("id",obj.id)
         pref.putString("name",obj.name)
@@ -125,7 +124,7 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
         pref.putBoolean("readonly",obj.readonly)
         pref.putBoolean("administrator",obj.administrator)
         pref.putString("map",obj.map)
-        pref.putInt("zoom",obj.zoom)
+        pref.putInt("zoom",obj.zoom.toInt())
         pref.putString("coordinateFormat",obj.coordinateFormat)
         pref.putBoolean("disabled",obj.disabled)
         pref.putInt("deviceLimit",obj.deviceLimit)
@@ -136,7 +135,7 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
 
         pref.putString("BasicAuthorization",basicAuth)
         pref.putString("SesionID",sesion)
-        pref.putString("fibona",binding.passwordTe.text.toString())
+        pref.putString("fibona",binding.passwordTe.text.toString().trim())
         pref.putInt("tipoUsuario",1)
         pref.apply()
 

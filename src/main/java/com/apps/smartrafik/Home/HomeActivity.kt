@@ -221,10 +221,11 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         mMap.setMaxZoomPreference(20.0F)
 
         val prefsBan: SharedPreferences = getSharedPreferences("SocketCreate", Context.MODE_PRIVATE)
-        // The socket login runs only while "SocketCreate" has no "1" flag. initSocketConnection
-        // sets it, and CerrarSesion clears it, so a later login starts a new connection.
+        // The socket login runs while "SocketCreate" has no "1" flag, or while this screen has no
+        // socket of its own: a flag left by an earlier process or screen is stored, its socket is
+        // not. initSocketConnection sets the flag, and CerrarSesion clears it.
         val banSo = prefsBan.getString("BanderaSocket", "0")
-        if (banSo=="0"){
+        if (banSo=="0" || !::webSocketClient.isInitialized){
             iniciaSesionSocket()
         }
 
@@ -500,7 +501,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
     var array = prefsBan.getString("ArrayItems", "")
 
         // "ArrayItems" holds records shaped like "{id,name,positionId,category}". The unit is
-        // added only when no record starts with its id. A name that contains "," or "{" would
+        // added only when no record starts with its id. A name that contains "{" or "}" would
         // break this parsing and the parsing in datos_unidadesInicio.
         var arr1 = array!!.split("{")
         for (ar in arr1) {
@@ -569,9 +570,9 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
             editor.putInt("BanderaDelayMap", 1)
         editor.apply()
         arrayDatos = cad!!
-        // Each stored unit gives datos[1]=name, datos[2]=positionId and datos[3]=category. The
-        // global category ends up holding the last unit's category, and successPosition uses it
-        // for every marker.
+        // Each stored unit gives the name, positionId and category; positionId and category are
+        // read from the end, so a name holding "," stays whole. The global category ends up
+        // holding the last unit's category, and successPosition uses it for every marker.
         val arr = cad.split("{")
         println("datos array " + arr)
         for (x in arr) {
@@ -582,10 +583,10 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
             val cad = x.replace("}", "")
             val datos = cad.split(",")
             println("DATOS N2 " + datos)
-            category = datos[3]
+            category = datos.last()
             presenterHome!!.loadPosition(
-                datos[2].toInt(),
-                basicAuth, datos[1]
+                datos[datos.size - 2].toInt(),
+                basicAuth, datos.subList(1, datos.size - 2).joinToString(",")
             )
         }
         val SPLASH_SCREEN_DELAY: Long = 1000
@@ -787,19 +788,20 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                     try {
                         val datos: Positions
                         datos = Gson().fromJson<Positions>(data, Positions::class.java)
-                        var status = ""
-                        // The first position decides the status. It is "online" when the unit is
-                        // moving or when the ignition is on, and "offline" only when the speed is
-                        // zero and the ignition is off. An empty positions list throws, and that
-                        // is caught below.
-                        status = if (datos.positions[0].speed>0.0) {
-                            "online"
-                        } else if (!datos.positions[0].attributes.ignition) {
-                            "offline"
-                        } else {
-                            "online"
+                        for (p in datos.positions) {
+                            var status = ""
+                            // Each position sets its unit's status. It is "online" when the unit is
+                            // moving or when the ignition is on, and "offline" only when the speed is
+                            // zero and the ignition is off.
+                            status = if (p.speed>0.0) {
+                                "online"
+                            } else if (!p.attributes.ignition) {
+                                "offline"
+                            } else {
+                                "online"
+                            }
+                            runOnUiThread { actualizarUnidadEnLista(p.deviceId, status) }
                         }
-                        runOnUiThread { actualizarUnidadEnLista(datos.positions[0].deviceId, status) }
                     }catch (e: Exception){
                         println("Error Socket => "+e)
                     }
@@ -835,8 +837,8 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                                                     actualizaPosicion(
                                                         datos,
                                                         dt2[0].toInt(),
-                                                        dt2[1],
-                                                        dt2[3],
+                                                        dt2.subList(1, dt2.size - 2).joinToString(","),
+                                                        dt2.last(),
                                                         this@HomeActivity,
                                                         seguir
                                                     )
@@ -866,7 +868,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
     }
     private fun initSocketConnection(sesion:String) {
         // The client comes from getInstance, so the listener set here replaces any listener that
-        // an earlier activity instance registered.
+        // an earlier activity instance registered, and connect replaces its socket.
         webSocketClient = WebSocketClient.getInstance()
         webSocketClient.setListener(socketListener)
         val prefsBan: SharedPreferences = getSharedPreferences("SocketCreate", Context.MODE_PRIVATE)
@@ -879,6 +881,15 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         webSocketClient.setSocketUrl(this.urlSo)
         webSocketClient.setSocketCookie(sesion)
         webSocketClient.connect()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared client lets go of this screen, so no update reaches it once it is gone.
+        if (::webSocketClient.isInitialized) {
+            webSocketClient.disconnect()
+            webSocketClient.setListener(null)
+        }
     }
 
     //SOCKET FIN

@@ -126,9 +126,11 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
     var urlSo = System.getProperty("smartrafik.routes.socket", "wss://gps.routes-service.example/api/socket")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // This handler only logs; a crash is not rethrown to the default handler.
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        // This handler logs, then hands the crash on to the handler it replaces.
+        val manejadorPrevio = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             Log.e("CRASH_APP", "Error fatal", e)
+            manejadorPrevio?.uncaughtException(t, e)
         }
 
 
@@ -704,7 +706,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         }
 
         // Only messages containing "positions" are handled, and only after a unit is selected.
-        // Only the first position's deviceId is compared with idUnidad. Any parse or handling
+        // A message goes on when any of its positions is idUnidad's. Any parse or handling
         // error is logged and the message is dropped.
         override fun onMessage(message: String) {
 
@@ -728,10 +730,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                 )
 
 
-                // An empty positions array throws here and ends in the catch below.
-                val deviceId = datos.positions[0].deviceId
-
-                if (deviceId != idUnidad)
+                if (datos.positions.none { it.deviceId == idUnidad })
                     return
 
                 println(
@@ -1150,8 +1149,8 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
 
     /**
      * Needs at least two stops. The first stop is the origin, the last is the destination, and the
-     * middle stops become "|"-separated waypoints in list order, which is not sorted by orden
-     * here. A failure or empty routes result draws nothing. Drawing happens on the UI thread
+     * middle stops become "|"-separated waypoints in list order; successParadas passes them sorted
+     * by orden. A failure or empty routes result draws nothing. Drawing happens on the UI thread
      * because OkHttp calls back on a worker thread.
      */
     private fun requestRouteGoogle(paradas: List<Data2>) {
@@ -1336,7 +1335,9 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
      * Runs once a minute from iniciarVerificacionHorario. Inside the window of start - 20 min to
      * end + 20 min, it requests the assigned unit only while no unit markers exist, so it does not
      * reload every tick. Outside the window it clears the unit markers. Both times are placed on
-     * today's date, so a start of 08:00 and end of 10:00 accept 07:40 through 10:20 inclusive.
+     * today's date, so a start of 08:00 and end of 10:00 accept 07:40 through 10:20 inclusive. An
+     * end before the start runs past midnight: it ends tomorrow, or, after midnight, it began
+     * yesterday.
      */
     private fun verificarHorarioRuta() {
 
@@ -1408,6 +1409,11 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
 
         val finConMargen = finCal.clone() as Calendar
         finConMargen.add(Calendar.MINUTE, 20)
+
+        if (finCal.before(inicioCal)) {
+            if (ahora.after(finConMargen)) finConMargen.add(Calendar.DAY_OF_MONTH, 1)
+            else inicioConMargen.add(Calendar.DAY_OF_MONTH, -1)
+        }
 
         val dentroHorario =
             ahora.timeInMillis >= inicioConMargen.timeInMillis &&
@@ -1488,7 +1494,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
 
         // pinta en mapa
         pintarParadas(response.data)
-        requestRouteGoogle(response.data)
+        requestRouteGoogle(response.data.sortedBy { it.orden })
     }
 
     /**
@@ -1712,8 +1718,8 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
     }
 
     /**
-     * Draws the marker triple at the first stop when the device has no position id. It needs at
-     * least one stop marker, because markersParadas[0] throws on an empty list. The snippets are
+     * Draws the marker triple at the first stop when the device has no position id. Without a stop
+     * marker there is no place for it, and nothing is drawn. The snippets are
      * blank, and the tags are "" rather than the device id, so actualizaPosicion cannot match
      * markers1Array by tag for this unit.
      */
@@ -1735,6 +1741,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         Handler().postDelayed(Runnable {
         }, SPLASH_SCREEN_DELAY)
 
+        if (markersParadas.isEmpty()) return
         val lat = markersParadas[0].position.latitude
 
                 val pox = LatLng(
@@ -1857,8 +1864,8 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         }
     }
     /**
-     * The job is cancelled and the socket disconnected, so no position updates reach a destroyed
-     * activity.
+     * The job is cancelled, the socket disconnected and its listener dropped, so no position
+     * updates reach a destroyed activity and the shared client keeps no hold on it.
      */
     override fun onDestroy() {
 
@@ -1870,6 +1877,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         if (webSocketClient != null) {
 
             webSocketClient!!.disconnect()
+            webSocketClient!!.setListener(null)
 
         }
 

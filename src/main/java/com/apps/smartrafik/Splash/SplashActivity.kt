@@ -36,6 +36,12 @@ class SplashActivity : AppCompatActivity() {
         handler.post { initApp() }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash that is gone, e.g. recreated on rotation, opens nothing: the new one does.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun initApp() {
         if (!isInternetAvailable(this)) {
             showNoInternetDialog()

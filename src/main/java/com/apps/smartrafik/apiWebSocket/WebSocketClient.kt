@@ -14,9 +14,11 @@ class WebSocketClient{
     private var client: OkHttpClient? = null
     private var socketUrl: String = ""
     private var cookie: String = ""
+    @Volatile
     private var shouldReconnect = true
     private var socketListener: SocketListener? = null
 
+    @Volatile
     private var webSocket: WebSocket? = null
 
     companion object {
@@ -49,15 +51,16 @@ class WebSocketClient{
 
     private fun initWebSocket() {
         Log.e("socketCheck", "initWebSocket() socketurl = " + this.socketUrl)
-        this.client = OkHttpClient()
+        this.client = this.client ?: OkHttpClient()
 
         val request = Request.Builder()
             .url(this.socketUrl)
             .addHeader("Cookie", this.cookie)
             .build()
 
-        // Each call builds a new OkHttpClient and socket; the old socket reference is replaced
-        // without being closed.
+        // Every socket shares one OkHttpClient and its thread pools; the socket this one replaces
+        // is closed first, and its close or failure starts no reconnect.
+        this.webSocket?.close(1000, null)
         this.webSocket = this.client!!.newWebSocket(request, this.webSocketListener)
     }
     fun connect(){
@@ -78,10 +81,10 @@ class WebSocketClient{
     }
 
     fun disconnect() {
-        // Code 1000 is the normal-closure status; shouldReconnect is cleared after close is
-        // requested, so onClosed may still run first and reconnect.
-        this.webSocket?.close(1000, "Do not need connection anymore.")
+        // Code 1000 is the normal-closure status; shouldReconnect is cleared before close is
+        // requested, so onClosed does not reconnect.
         this.shouldReconnect = false
+        this.webSocket?.close(1000, "Do not need connection anymore.")
     }
     private val webSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -101,7 +104,7 @@ class WebSocketClient{
             Log.e("socketCheck", "closed")
             // A close while reconnection is enabled reopens immediately, with no delay, unlike the
             // failure path.
-            if (shouldReconnect)
+            if (shouldReconnect && webSocket == this@WebSocketClient.webSocket)
             {
                 reconnect()
             }
@@ -117,7 +120,7 @@ class WebSocketClient{
 
             // Failures retry every 3000 ms on the main thread for as long as shouldReconnect stays
             // true, with no attempt limit or backoff.
-            if (shouldReconnect)
+            if (shouldReconnect && webSocket == this@WebSocketClient.webSocket)
             {
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({

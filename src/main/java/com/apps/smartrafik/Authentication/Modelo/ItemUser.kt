@@ -1,8 +1,8 @@
 package com.apps.smartrafik.Authentication.Modelo
 
 /**
- * Account data returned by a successful login. Latitude, longitude and zoom are Int, so fractional
- * values cannot be held.
+ * Account data returned by a successful login. Latitude, longitude and zoom are Double, since the
+ * server may send fractional values for them.
  */
 data class ItemUser(
     val administrator: Boolean,
@@ -15,9 +15,9 @@ data class ItemUser(
     val expirationTime: String,
     val fixedEmail: Boolean,
     val id: Int,
-    val latitude: Int,
+    val latitude: Double,
     val limitCommands: Boolean,
-    val longitude: Int,
+    val longitude: Double,
     val map: String,
     val name: String,
     val password: String,
@@ -25,5 +25,5 @@ data class ItemUser(
     val poiLayer: String,
     val readonly: Boolean,
     val userLimit: Int,
-    val zoom: Int
+    val zoom: Double
 )

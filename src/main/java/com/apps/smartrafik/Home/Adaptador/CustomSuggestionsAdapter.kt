@@ -133,18 +133,20 @@ class CustomSuggestionsAdapter(
                 val results = FilterResults()
                 val searchC = constraint.toString()
                 // An empty query restores the full list; otherwise a case-insensitive substring
-                // match on name is used.
+                // match on name is used. This runs off the main thread, so the shown list is left
+                // alone until publishResults.
+                val filtradas: MutableList<Item_UnidadesItem>
                 if (searchC.length == 0){
-                    suggestions = suggestions_clone
+                    filtradas = suggestions_clone
                 }else{
-                    suggestions = ArrayList()
+                    filtradas = ArrayList()
                     for (item in suggestions_clone){
                         if (item.name.lowercase(Locale.getDefault()).contains(searchC.lowercase(Locale.getDefault()))){
-                            suggestions.add(item)
+                            filtradas.add(item)
                         }
                     }
                 }
-                results.values = suggestions
+                results.values = filtradas
                 return results
             }
 

@@ -20,7 +20,7 @@ class Item_UserSocket : Parcelable {
     var map: String? = null
     var latitude: Double? = null
     var longitude: Double? = null
-    var zoom: Int? = null
+    var zoom: Double? = null
     var twelveHourFormat: Boolean? = null
     var coordinateFormat: String? = null
     var disabled: Boolean? = null
@@ -48,7 +48,7 @@ class Item_UserSocket : Parcelable {
         map: String?,
         latitude: Double?,
         longitude: Double?,
-        zoom: Int?,
+        zoom: Double?,
         twelveHourFormat: Boolean?,
         coordinateFormat: String?,
         disabled: Boolean?,
