@@ -32,7 +32,7 @@ class RoutesHomeTest {
     /** Logs rosa in against the stand-in, route 21's hours set to [inicio] - [fin], with [change] made to the data. */
     private fun home(inicio: String = "06:00:00", fin: String = "09:00:00", change: JsonObject.() -> Unit = {}): HomeActivityRutas {
         val data = StandInServer.load()
-        data.getAsJsonArray("rutas").map { it.asJsonObject }.first { it.get("id").asInt == 21 }.apply {
+        data.item("rutas", 21).apply {
             addProperty("hora_inicio", inicio)
             addProperty("hora_fin", fin)
         }
@@ -53,15 +53,16 @@ class RoutesHomeTest {
         }
     }
 
-    private fun HomeActivityRutas.select(nombre: String) {
+    /** Taps the route, then waits for its line unless it has no stops to draw one from. */
+    private fun HomeActivityRutas.select(nombre: String, withLine: Boolean = true) {
         val index = rows().indexOfFirst { it.startsWith(nombre) }
         list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        Phone.waitUntil { mMap.polylines.isNotEmpty() }
+        if (withLine) Phone.waitUntil { mMap.polylines.isNotEmpty() }
     }
 
     /** Selects a route whose data hours are elsewhere, then lets the next schedule check find it running. */
-    private fun HomeActivityRutas.selectWithinItsSchedule(nombre: String) {
-        select(nombre)
+    private fun HomeActivityRutas.selectWithinItsSchedule(nombre: String, withLine: Boolean = true) {
+        select(nombre, withLine)
         val (inicio, fin) = insideNow()
         horaInicioRuta = inicio
         horaFinRuta = fin
@@ -193,12 +194,7 @@ class RoutesHomeTest {
     @Test
     fun aUnitWithoutPositionOnARouteWithoutStopsIsNotDrawnAndNoErrorShows() {
         val home = home { getAsJsonArray("paradas").removeAll { it.asJsonObject.get("ruta_id").asInt == 22 } }
-        val index = home.rows().indexOfFirst { it.startsWith("Ruta Norte") }
-        home.list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        val (inicio, fin) = insideNow()
-        home.horaInicioRuta = inicio
-        home.horaFinRuta = fin
-        Phone.idle(60_000)
+        home.selectWithinItsSchedule("Ruta Norte", withLine = false)
         Phone.waitUntil { home.idUnidad == 14 }
         repeat(10) { Thread.sleep(50); Phone.idle() }
         assertTrue(home.markers1Array.isEmpty())

@@ -15,9 +15,6 @@ abstract class StandInTest {
         server = StandInServer(StandInServer.load().apply(change)).start().apply { pointAppHere() }
     }
 
-    protected fun JsonObject.item(list: String, id: Int): JsonObject =
-        getAsJsonArray(list).map { it.asJsonObject }.first { it.get("id").asInt == id }
-
     @Before
     fun phone() {
         server.pointAppHere()
@@ -27,3 +24,7 @@ abstract class StandInTest {
     @After
     fun stop() = server.shutdown()
 }
+
+/** The object with [id] in the data's [list]. */
+fun JsonObject.item(list: String, id: Int): JsonObject =
+    getAsJsonArray(list).map { it.asJsonObject }.first { it.get("id").asInt == id }
