@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The straight-line interpolation that moves a unit's markers (J7, J12). */
+/** The straight-line interpolation that moves a unit's markers on live updates. */
 class CarMoveAnimTest {
     private val interpolator = CarMoveAnim.LatLngInterpolatorNew.LinearFixed()
 

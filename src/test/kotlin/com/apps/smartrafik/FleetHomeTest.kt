@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** J5 units list, J6 a unit on the map, J7 live updates, J14 suggestions, through HomeActivity. */
+/** The units list, a unit on the map, live updates and the suggestions, through HomeActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FleetHomeTest : StandInTest() {

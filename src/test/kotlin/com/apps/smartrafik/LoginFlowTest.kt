@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3 fleet login, J4 routes login, J13 the please-wait dialog, J8 logout, against the stand-in. */
+/** Fleet login, routes login, the please-wait dialog and logout, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : StandInTest() {
     private val session get() = Phone.context.getSharedPreferences("sesionUser", Context.MODE_PRIVATE)

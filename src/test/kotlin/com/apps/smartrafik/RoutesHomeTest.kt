@@ -19,7 +19,7 @@ import stubs.server.StandInServer
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-/** J9 routes list, J10 stops and directions, J11 the assigned unit in its schedule, J12 live updates. */
+/** The routes list, stops and directions, the assigned unit in its schedule, live updates. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesHomeTest {
     private var server: StandInServer? = null

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: where the splash goes, from the network and the stored session. */
+/** Where the splash goes, from the network and the stored session. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private fun session(vararg values: Pair<String, Any>) {

@@ -3,7 +3,7 @@ package com.welverio.dlplayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J15: destroy(vararg) destroys every Disposable argument and skips the rest. */
+/** destroy(vararg) destroys every Disposable argument and skips the rest. */
 class DisposableTest {
     @Test
     fun destroysEveryDisposableAndIgnoresTheRest() {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J16: the registered vtables reach the observers stored under their handles. */
+/** The registered vtables reach the observers stored under their handles. */
 class PlayerCallbacksTest {
     private val player = StandInPlayerLib().also {
         uniffiCallbackInterfaceObserver.register(it)
