@@ -4,10 +4,9 @@ import com.apps.smartrafik.Home.Modelo.Data2
 
 import java.util.Comparator
 
-class HomeActivityRutasPintarParadasComparator<T> : Comparator<T> {
+class HomeActivityRutasPintarParadasComparator : Comparator<Data2> {
     /**
-     * Orders stops by their orden value; any element that is not a Data2 throws
-     * ClassCastException.
+     * Orders stops by their orden value.
      */
-    override fun compare(a: T, b: T): Int = compareValues((a as Data2).orden, (b as Data2).orden)
+    override fun compare(a: Data2, b: Data2): Int = compareValues(a.orden, b.orden)
 }

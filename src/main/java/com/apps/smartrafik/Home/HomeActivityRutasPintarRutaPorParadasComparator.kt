@@ -4,9 +4,9 @@ import com.apps.smartrafik.Home.Modelo.Data2
 
 import java.util.Comparator
 
-class HomeActivityRutasPintarRutaPorParadasComparator<T> : Comparator<T> {
+class HomeActivityRutasPintarRutaPorParadasComparator : Comparator<Data2> {
     /**
-     * Same ordering by orden as the stops comparator; non-Data2 elements throw ClassCastException.
+     * Same ordering by orden as the stops comparator.
      */
-    public override fun compare(a: T, b: T): Int = compareValues((a as Data2).orden, (b as Data2).orden)
+    override fun compare(a: Data2, b: Data2): Int = compareValues(a.orden, b.orden)
 }
