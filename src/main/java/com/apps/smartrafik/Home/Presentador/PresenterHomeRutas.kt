@@ -107,12 +107,12 @@ class PresenterHomeRutas(
     override fun loadPosition(id: Int, basicAuth: String, nameUnidad: String) {
         tipo = 2
         nameU = nameUnidad
-        // This call ignores basicAuth from the caller and builds its own credentials. The flag
-        // value 2 on Base64 is NO_WRAP, so no line break is added to the header.
+        // This call ignores basicAuth from the caller and builds its own credentials. NO_WRAP
+        // adds no line break to the header.
         val usernamePassword = String.format("%s:%s", "<USERNAME>", "<PASSWORD>")
         val usernamePasswordBytes = usernamePassword.toByteArray()
         val authBase = "Basic " + Base64.encodeToString(
-            usernamePasswordBytes, 2
+            usernamePasswordBytes, Base64.NO_WRAP
         )
         val api = apiPrincipal.getInstance(context).retrofit.create(
             interfazPrincipal::
@@ -157,12 +157,12 @@ class PresenterHomeRutas(
 
     override fun loadInfoDevice(deviceId: Int) {
         tipo = 6
-        // Device info uses fixed Basic credentials, encoded with NO_WRAP (flag 2) so the header
-        // stays on one line.
+        // Device info uses fixed Basic credentials, encoded with NO_WRAP so the header stays on
+        // one line.
         val usernamePassword = String.format("%s:%s", "<USERNAME>", "<PASSWORD>")
         val usernamePasswordBytes = usernamePassword.toByteArray()
         val authBase = "Basic " + Base64.encodeToString(
-            usernamePasswordBytes, 2
+            usernamePasswordBytes, Base64.NO_WRAP
         )
         val api = apiPrincipal.getInstance(context).retrofit.create(
             interfazPrincipal::
