@@ -143,8 +143,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
             // datos_unidadesInicio and the socket listener both read.
             val prefs = getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
             val editor = prefs.edit()
-            val array = prefs.getString("ArrayItems", "")
-            val cad = array!!
+            val cad = prefs.getString("ArrayItems", "")!!
             editor.putInt("idUnidad", item.id)
             editor.putString("nameUnidad", item.name)
             editor.putInt("positionId", item.positionId)
@@ -274,8 +273,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         // are set.
         val prefs2 = getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
         val editor2 = prefs2.edit()
-        val array2 = prefs2.getString("ArrayItems", "")
-        val cad2 = array2!!
+        val cad2 = prefs2.getString("ArrayItems", "")!!
         editor2.putInt("BanderaClearMap", 1)
         editor2.putInt("BanderaDelayMap", 1)
         editor2.putString("ArrayItems", "")
@@ -329,8 +327,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         val SPLASH_SCREEN_DELAY2: Long = 1000 // tiempo expresado en milisegundos
         val prefsBan: SharedPreferences =
             getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
-        var editorBan: SharedPreferences.Editor? = null
-        editorBan = prefsBan.edit()
+        val editorBan = prefsBan.edit()
         val cad = prefsBan.getString("ArrayMarkers","")
         marcador=null
         marcadorBase=null
@@ -347,7 +344,6 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         // icon. They share the title so that actualizaPosicion can find all three.
         if (posicion!!.size > 0) {
             for (unit in posicion!!) {
-                unit!!.id
                 val pox = LatLng(unit.latitude, unit.longitude)
                 println("Tipo Recibe Sel  " + nombreUnidad + " cat " + category + "  Grados  " + unit.course+" Velocidad  "+unit.speed.toDouble()+" id "+unit.id)
                 if (nombreUnidad==""){
@@ -387,8 +383,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val spl = currentDate!!.split(".")
                 val splJ = spl[0]
-                val myDate = formatter.parse(splJ)
-                val output = myDate
+                val output = formatter.parse(splJ)
                 var enText = ""
                 if (unit.attributes!!.ignition) {
                     enText = "Si"
@@ -446,8 +441,8 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                 // read once before the loop, so with several positions only the last unit's record
                 // is added to the stored string.
                 var ncad = ""+cad+"{"+unit.deviceId+"@"+pox+"@"+nombreUnidad+"@"+ category+"@"+ icono!!.toString()+"@"+output+"@"+enText+"@$number3digits@}"
-                editorBan?.putString("ArrayMarkers",ncad)
-                editorBan?.apply()
+                editorBan.putString("ArrayMarkers",ncad)
+                editorBan.apply()
 
             }
         }else{
@@ -496,8 +491,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         var s:String=""
         var bandera = 0
         val prefsBan: SharedPreferences = getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
-    var editorBan: SharedPreferences.Editor? = null
-    editorBan = prefsBan.edit()
+    val editorBan = prefsBan.edit()
     var array = prefsBan.getString("ArrayItems", "")
 
         // "ArrayItems" holds records shaped like "{id,name,positionId,category}". The unit is
@@ -529,18 +523,18 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
             s=""+array+""+"{"+id+","+name+","+positionId+","+category+"}"
             println("datos Array Archivo "+s)
             editorBan.putString("ArrayItems", "")
-            editorBan?.apply()
+            editorBan.apply()
             // clear().commit() wipes every key in "UnidadInfo" before the selection is written
             // back, including "ArrayItemsSocket" and "ArrayMarkers". Only the keys written below
             // survive.
-            editorBan?.clear()?.commit()
+            editorBan.clear().commit()
 
             editorBan.putInt("idUnidad", item.id)
             editorBan.putString("nameUnidad", item.name)
             editorBan.putInt("positionId", item.positionId)
             editorBan.putString("category", item.category!!)
             editorBan.putString("ArrayItems", s)
-            editorBan?.apply()
+            editorBan.apply()
 
         }else{
             println("Else bandera "+bandera)
@@ -564,8 +558,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         val prefs = getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         println("sesion General ")
-        val array = prefs.getString("ArrayItemsSocket", "")
-        val cad = array
+        val cad = prefs.getString("ArrayItemsSocket", "")
         editor.putInt("BanderaClearMap", 1)
             editor.putInt("BanderaDelayMap", 1)
         editor.apply()
@@ -700,7 +693,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         val paint = Paint()
         paint.style = Paint.Style.FILL
         paint.color = Color.BLACK
-        paint.setShadowLayer(4F, 2F, 2F, -1)
+        paint.setShadowLayer(4F, 2F, 2F, Color.WHITE)
         paint.setTypeface(tf)
         paint.textAlign = Paint.Align.CENTER
         paint.textSize = convertToPixels(cont, 13).toFloat()
@@ -727,7 +720,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         val conversionScale: Float = context.resources.displayMetrics.density
         // The +0.5f rounds to the nearest pixel. For example, 13dp at density 2.625 is 34.125,
         // then 34.625, which gives 34 px.
-        return ((nDP * conversionScale + 0.5f) as Float).toInt()
+        return (nDP * conversionScale + 0.5f).toInt()
     }
 
     override fun onSearchStateChanged(enabled: Boolean) {
@@ -784,16 +777,13 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                 // Updates are applied only after successLoginSocket has written sesionBandera "1".
                 // Before that, position messages are ignored.
                 if (sesionBand=="1"){
-                    val data = message
                     try {
-                        val datos: Positions
-                        datos = Gson().fromJson<Positions>(data, Positions::class.java)
+                        val datos = Gson().fromJson(message, Positions::class.java)
                         for (p in datos.positions) {
-                            var status = ""
                             // Each position sets its unit's status. It is "online" when the unit is
                             // moving or when the ignition is on, and "offline" only when the speed is
                             // zero and the ignition is off.
-                            status = if (p.speed>0.0) {
+                            val status = if (p.speed>0.0) {
                                 "online"
                             } else if (!p.attributes.ignition) {
                                 "offline"
@@ -816,7 +806,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                             // second, so socket updates in that window are dropped while the fresh
                             // markers are being placed.
                             try {
-                                val datos: Positions = Gson().fromJson(data, Positions::class.java)
+                                val datos: Positions = Gson().fromJson(message, Positions::class.java)
                                 var seguir = false
                                 if (banderaDelay != 1) {
                                     println("estoy dentro delay " + banderaDelay)
@@ -872,10 +862,9 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         webSocketClient = WebSocketClient.getInstance()
         webSocketClient.setListener(socketListener)
         val prefsBan: SharedPreferences = getSharedPreferences("SocketCreate", Context.MODE_PRIVATE)
-        var editorBan: SharedPreferences.Editor? = null
-        editorBan = prefsBan.edit()
+        val editorBan = prefsBan.edit()
         editorBan.putString("BanderaSocket", "1")
-        editorBan?.apply()
+        editorBan.apply()
 
         Log.e("Url",this.urlSo)
         webSocketClient.setSocketUrl(this.urlSo)
@@ -908,8 +897,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
             var icono: Int? = null
             var icono2: Int? = null
             val prefsBan: SharedPreferences = context.getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
-            var editorBan: SharedPreferences.Editor? = null
-            editorBan = prefsBan.edit()
+            val editorBan = prefsBan.edit()
             val banderaMarker = prefsBan.getInt("BanderaClearMap",0)
             val iconoT = R.drawable.icono_base_texto
 
@@ -962,8 +950,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                         // with no "." keeps its zone suffix, which the pattern ignores.
                         val spl = currentDate!!.split(".")
                         val splJ = spl[0]
-                        val myDate = formatter.parse(splJ)
-                        val output = myDate
+                        val output = formatter.parse(splJ)
                         if (data.attributes!!.ignition) {
                             infoData =
                                 "Fecha: $output\nEncendido: Si\nVelocidad: $number3digits km/h\n"

@@ -74,7 +74,6 @@ import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Job
@@ -852,13 +851,11 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                     // 18.52.
                     var number3digits:Double =  String.format(Locale.US, "%.4f", it.speed * 1.852).toDouble()
                     val localeSpanish =  Locale("es", "ES")
-                    var output: Date? = null
                     var sdf =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", localeSpanish)
                     sdf.timeZone = TimeZone.getTimeZone("UTC")
                     // Fractional seconds are cut at the first dot before parsing. The time is read
                     // as UTC, so "2020-01-01T12:00:00.000+00:00" parses as "2020-01-01T12:00:00".
-                    var myDate = sdf.parse(it.deviceTime!!.split(".")[0])
-                    output = myDate
+                    val output = sdf.parse(it.deviceTime!!.split(".")[0])
 
 
 
@@ -918,10 +915,9 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                                     (writeTextOnDrawable(icono!!,"",this)))
                                 indexMc2 = iplMc2
                                 i2.snippet = "Fecha: $output\nEncendido: $enText\nVelocidad: $number3digits km/h\n"
-                                val custumData = it.attributes!!
                                 // The tag is replaced with the out1 attribute after each update,
                                 // so these markers cannot be found by device id afterwards.
-                                i2.tag = custumData.out1
+                                i2.tag = it.attributes!!.out1
                                 println("Esta activado infoshow 2" + i2.isInfoWindowShown)
                                 if (i2.isInfoWindowShown) {
                                     i2.hideInfoWindow()
@@ -939,8 +935,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                                 indexMc3 = iplMc3
                                 i3.snippet = "Fecha: $output\nEncendido: $enText\nVelocidad: $number3digits km/h\n"
 
-                                val custumData = it.attributes!!
-                                i3.tag = custumData.out1
+                                i3.tag = it.attributes!!.out1
                                 println("Esta activado infoshow 3" + i3.isInfoWindowShown)
                                 if (i3.isInfoWindowShown) {
                                     i3.hideInfoWindow()
@@ -974,13 +969,12 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                         println("Cantidad de marcadores 1 ${markers1Array.size}marcadores 2 ${markers2Array.size} marcadores 3 ${markers3Array.size}")
 
                         val oldPos = markers1Array[indexMc1].position
-                        val newPos1 = pox
 
                         // Animates all three markers together from the old position to the new one
                         // over 1000 ms. The camera follows only when seguir is true; the socket
                         // path passes false.
                         CarMoveAnim.startcarAnimation(markers1Array[indexMc1],markers2Array[indexMc2],markers3Array[indexMc3]
-                            ,mMap,oldPos,newPos1,1000,object : GoogleMap.CancelableCallback {
+                            ,mMap,oldPos,pox,1000,object : GoogleMap.CancelableCallback {
                                 override fun onFinish() {
                                     if (seguir) {
                                         mMap.animateCamera(CameraUpdateFactory.newLatLng(pox))
@@ -1605,9 +1599,7 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                 println("⛔ Unidad fuera de horario — no se muestra en el mapa")
                 return
             }
-            val customers = posicion!!
-
-            for ( c in customers) {
+            for (c in posicion!!) {
                 val pox = LatLng(
                     c.latitude,
                     c.longitude
@@ -1654,11 +1646,9 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
                 var enText: String =""
                 var number3digits:Double =  String.format(Locale.US, "%.4f", c.speed * 1.852).toDouble()
                 val localeSpanish =  Locale("es", "ES")
-                var output: Date? = null
                 var sdf =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", localeSpanish)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                var myDate = sdf.parse(c.deviceTime!!.split(".")[0])
-                output = myDate
+                val output = sdf.parse(c.deviceTime!!.split(".")[0])
                 if(c.attributes!!.ignition)
                 {
                     enText = "Si"
@@ -1742,7 +1732,6 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         }, SPLASH_SCREEN_DELAY)
 
         if (markersParadas.isEmpty()) return
-        val lat = markersParadas[0].position.latitude
 
                 val pox = LatLng(
                     markersParadas[0].position.latitude,

@@ -75,18 +75,16 @@ class CustomSuggestionsAdapter(
             val sharedPreferences = context!!.getSharedPreferences("UnidadInfo", Context.MODE_PRIVATE)
             val spedit = sharedPreferences.edit()
 
-            var strArray = ""
-            strArray = sharedPreferences.getString("ArrayItems", "")!!
+            val strArray = sharedPreferences.getString("ArrayItems", "")!!
 
             // Saved units are stored as "{id,name,positionId,category}" entries
             for (x in strArray.split("{")) {
                 System.out.println("Estoy en for "+x)
 
-                var cad: String? = ""
                 if (x == ""){
                     continue
                 }
-                cad = x.replace("}", "")
+                val cad = x.replace("}", "")
                 val dataX = cad.split(",")
                 // A non-numeric first field throws NumberFormatException.
                 val idGuardado = dataX[0].toInt()
