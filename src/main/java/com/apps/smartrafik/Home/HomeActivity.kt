@@ -213,9 +213,9 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
     override fun onMapReady(googleMap: GoogleMap) {
         println("Estoy en mapready")
         mMap = googleMap
-        val sydney = LatLng(19.632918, -104.441017)
+        val posicionInicial = LatLng(19.632918, -104.441017)
         val zoomLevel = 5.0f
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(posicionInicial))
         mMap.setMinZoomPreference(zoomLevel)
         mMap.setMaxZoomPreference(20.0F)
 

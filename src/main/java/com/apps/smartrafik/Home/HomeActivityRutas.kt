@@ -337,9 +337,9 @@ class HomeActivityRutas : AppCompatActivity(), OnMapReadyCallback, InterfazSocke
         })
 
         // posición inicial de la cámara
-        val sydney = LatLng(19.632918, -104.441017)
+        val posicionInicial = LatLng(19.632918, -104.441017)
         val zoomLevel = 5.0f
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(posicionInicial))
         mMap.setMinZoomPreference(zoomLevel)
         mMap.setMaxZoomPreference(20.0f)
         mMap.mapType = GoogleMap.MAP_TYPE_NORMAL
