@@ -196,7 +196,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                 if (texto.isEmpty()) {
                     ocultarResultados()
                 } else {
-                    filtrarRutas(texto)
+                    filtrarUnidades(texto)
                     if (unidadesFiltradas.isNotEmpty()) {
                         mostrarResultados()
                     } else {
@@ -665,7 +665,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
      * An empty query brings back the full list. Otherwise units are kept whose name or status
      * contains the text, ignoring case.
      */
-    private fun filtrarRutas(texto: String) {
+    private fun filtrarUnidades(texto: String) {
         unidadesFiltradas.clear()
         if (texto.isEmpty()) {
             unidadesFiltradas.addAll(unidadesOriginales)
