@@ -91,7 +91,7 @@ class Item_UserSocket : Parcelable {
         // Reading always ends in NotImplementedError after the first value, so an instance that
         // was written to a parcel cannot be restored from it.
         parcel.readValue(Int::class.java.classLoader) as? Int
-        throw NotImplementedError("An operation is not implemented: attributes")
+        TODO("attributes")
     }
 
     override fun describeContents(): Int {
