@@ -345,7 +345,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         if (posicion!!.size > 0) {
             for (unit in posicion!!) {
                 val pox = LatLng(unit.latitude, unit.longitude)
-                println("Tipo Recibe Sel  " + nombreUnidad + " cat " + category + "  Grados  " + unit.course+" Velocidad  "+unit.speed.toDouble()+" id "+unit.id)
+                println("Tipo Recibe Sel  " + nombreUnidad + " cat " + category + "  Grados  " + unit.course+" Velocidad  "+unit.speed+" id "+unit.id)
                 if (nombreUnidad==""){
                     nombreUnidad=nameUnidad
                 }
@@ -359,20 +359,20 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                 println("datos select home "+nombreUnidad+" speed "+unit.speed)
                 // Stopped with the ignition off gives the parked car. Stopped with the ignition
                 // on, or moving, gives the base car. icono is never null after these checks.
-                if (unit.speed.toDouble() <= 0 && !(unit.attributes!!.ignition && unit.attributes!!.ignition)){
+                if (unit.speed <= 0 && !unit.attributes!!.ignition){
                     icono = R.drawable.automovil_estacionario
                 }
 
-                if (unit.speed.toDouble() <= 0 && unit.attributes!!.ignition){
+                if (unit.speed <= 0 && unit.attributes!!.ignition){
                     icono = R.drawable.automovil_base
                 }
-                if (unit.speed.toDouble() > 0 ){
+                if (unit.speed > 0 ){
                     icono = R.drawable.automovil_base
                 }
                 val uiSettings: UiSettings = mMap.uiSettings
                 uiSettings.isRotateGesturesEnabled = false
                 val currentDate = unit.deviceTime
-                val velocidad = (unit.speed.toDouble() * 1.852)
+                val velocidad = (unit.speed * 1.852)
                 val number3digits = "%.4f".format(Locale.US, velocidad).toDouble()
                 val localeSpanish = Locale("es", "ES")
                 val formatter =
@@ -709,7 +709,7 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
         val xPos = canvas.getWidth() / 2 - 2 //-2 is for regulating the x position offset
         //"- ((paint.descent() + paint.ascent()) / 2)" is the distance from the baseline to the center.
         val yPos =
-            ((canvas.getHeight() / 4).toFloat() - (paint.descent() + paint.ascent().toFloat()) / 2)
+            ((canvas.getHeight() / 4).toFloat() - (paint.descent() + paint.ascent()) / 2)
         canvas.drawText(text, (xPos - 2).toFloat(), yPos - 15.toFloat(), paint)
         return bm
     }
@@ -909,10 +909,9 @@ class HomeActivity : AppCompatActivity(), OnMapReadyCallback, InterfazHome.Vista
                             "Movimiento unidad",
                             "SON IGUALES " + nombreUnidadS + " sc " + markers1Array.size + " id " + idUnidadS
                         )
-                        // The ignition test is written twice, so this reduces to speed <= 0 and
-                        // ignition off, which gives the parked icon. The next two checks give the
-                        // base icon when the ignition is on or the unit is moving.
-                        if (data.speed <= 0 && !(data.attributes!!.ignition && data.attributes!!.ignition)) {
+                        // Stopped with the ignition off gives the parked icon. The next two checks
+                        // give the base icon when the ignition is on or the unit is moving.
+                        if (data.speed <= 0 && !data.attributes!!.ignition) {
                             icono = R.drawable.icono_base
                             icono2 = R.drawable.automovil_estacionario
                         }
