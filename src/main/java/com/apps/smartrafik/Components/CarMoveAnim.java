@@ -41,12 +41,6 @@ public class CarMoveAnim {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator1) {
                 float v = valueAnimator1.getAnimatedFraction();
-                double lng = v * endPosition.longitude + (1 - v)
-                        * startPosition.longitude;
-                double lat = v * endPosition.latitude + (1 - v)
-                        * startPosition.latitude;
-                // The marker position comes from the interpolator; the lat and lng computed just
-                // above are not used.
                 LatLng newPos = latLngInterpolator.interpolate(v, startPosition, endPosition);
 
                 otherCarMarker.setPosition(newPos);

@@ -10,7 +10,6 @@ import com.apps.smartrafik.Home.Interfaz.InterfazHome
 import com.apps.smartrafik.Home.Modelo.Item_Position
 import com.apps.smartrafik.Home.Modelo.Item_Unidades
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 
 /**
  * Presenter for the home screen: it starts requests through responseLoad and turns each reply into
@@ -34,7 +33,6 @@ class PresenterHome(
             1 -> {
                 try {
                     println("VALOR DE DATA json PArse  " + Gson().toJson(obj))
-                    GsonBuilder().create()
                     // The reply object is serialized and read back to map it onto Item_Unidades. A
                     // reply that does not fit this shape throws and ends in errorGeneral.
                     val data = Gson().fromJson(Gson().toJson(obj), Item_Unidades::class.java)
