@@ -106,16 +106,19 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
         println("SUCCESS LOGIN $obj")
 
         progressDialog!!.dismiss()
+        // The stored credentials are the trimmed ones that the login used.
+        val usuario = binding.username.text.toString().trim()
+        val contrasena = binding.passwordTe.text.toString().trim()
 
 
-        val basicAuth="Basic "+ Base64.encodeToString(String.format("%s:%s",binding.username.text.toString().trim(),binding.passwordTe.text.toString().trim()).toByteArray(),Base64.NO_WRAP)
+        val basicAuth="Basic "+ Base64.encodeToString(String.format("%s:%s",usuario,contrasena).toByteArray(),Base64.NO_WRAP)
 
         val pref = getSharedPreferences("sesionUser", Context.MODE_PRIVATE).edit()
         pref.putString("sesion","1")
         pref.putString("sesionBandera","1")
         pref.putInt("tMap",1)
-        pref.putString("usuario",binding.username.text.toString().trim())
-        pref.putString("contrasena",binding.passwordTe.text.toString().trim())
+        pref.putString("usuario",usuario)
+        pref.putString("contrasena",contrasena)
 
         pref.putInt("id",obj.id)
         pref.putString("name",obj.name)
@@ -135,7 +138,7 @@ class LoginActivity : AppCompatActivity(), InterfazLogin.Vista, InterfazAlert.Vi
 
         pref.putString("BasicAuthorization",basicAuth)
         pref.putString("SesionID",sesion)
-        pref.putString("fibona",binding.passwordTe.text.toString().trim())
+        pref.putString("fibona",contrasena)
         pref.putInt("tipoUsuario",1)
         pref.apply()
 
